@@ -68,7 +68,7 @@ public class UserAgreementActivity extends CommonSdkBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(MCommonUtil.getResourcesID(C.o(""), C.o(""), this));
+		setContentView(CommonUtil.getResourcesID(C.o(""), C.o(""), this));
 		
 		checkAgreement();
 	}

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.common.sdk.framework.utils.CommonUtil;
-import com.common.sdk.m.confuse.login.LoginInfo;
-import com.common.sdk.m.confuse.login.LoginReporter;
+import com.common.sdk.m.confuse.report.LoginInfo;
+import com.common.sdk.m.confuse.report.LoginReporter;
 import com.common.sdk.open.utils.C;
 
 import java.util.List;

@@ -1,0 +1,10 @@
+package com.common.sdk.framework.interfaces;
+
+import android.os.Bundle;
+
+public interface ResultCallback2 {
+
+    void onSuccess(Bundle bundle);
+
+    void onFail(String errorMsg);
+}
