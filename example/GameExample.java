@@ -1,5 +1,8 @@
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
 
 import com.oblelio.fusionsdk.adapter.SDKxingxiangAdapter;
 import com.oblelio.fusionsdk.entity.FsOrderInfo;
@@ -16,10 +19,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.SdkServer;
-
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 /**
  * The game's side of the SDK, step by step, under Robolectric: init, login, role reports, pay, a

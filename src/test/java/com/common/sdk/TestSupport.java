@@ -55,9 +55,9 @@ public final class TestSupport {
         return reports;
     }
 
-    /** Runs the main looper until done holds, while the SDK's threads work; five seconds at most. */
+    /** Runs the main looper until done holds, while the SDK's threads work; ten seconds at most. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(10)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
         }

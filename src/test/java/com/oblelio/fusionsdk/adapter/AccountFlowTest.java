@@ -9,8 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import com.common.sdk.framework.interfaces.ResultCallback;
 import com.common.sdk.framework.interfaces.SdkResultCallback;
 import com.common.sdk.m.confuse.prefs.KeyValueStore;
@@ -23,34 +21,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.SdkServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class AccountFlowTest {
-
-    private Activity activity;
-    private SdkServer server;
-    private SDKxingxiangAdapter adapter;
-
-    @Before
-    public void setUp() throws Exception {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        server = new SdkServer(activity).start();
-        adapter = startGame(activity, "game-1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class AccountFlowTest extends GameTestBase {
 
     /** How often the game got the event. */
     private long count(String event) {

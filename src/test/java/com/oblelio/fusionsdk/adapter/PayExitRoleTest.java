@@ -3,14 +3,12 @@ package com.oblelio.fusionsdk.adapter;
 import static com.common.sdk.TestSupport.gameLog;
 import static com.common.sdk.TestSupport.recorder;
 import static com.common.sdk.TestSupport.reports;
-import static com.common.sdk.TestSupport.startGame;
 import static com.common.sdk.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 
@@ -26,34 +24,15 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.SdkServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PayExitRoleTest {
-
-    private Activity activity;
-    private SdkServer server;
-    private SDKxingxiangAdapter adapter;
-
-    @Before
-    public void setUp() throws Exception {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        server = new SdkServer(activity).start();
-        adapter = startGame(activity, "game-1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class PayExitRoleTest extends GameTestBase {
 
     private GameRoleInfo role(int dataType) throws Exception {
         return new GameRoleInfo(new JSONObject().put("dataType", dataType).put("serverID", 7)

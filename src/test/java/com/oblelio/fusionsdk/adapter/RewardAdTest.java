@@ -1,36 +1,23 @@
 package com.oblelio.fusionsdk.adapter;
 
 import static com.common.sdk.TestSupport.gameLog;
-import static com.common.sdk.TestSupport.startGame;
 import static com.common.sdk.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class RewardAdTest {
-
-    private Activity activity;
-    private SDKxingxiangAdapter adapter;
-
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        adapter = startGame(activity, "game-1");
-    }
+public class RewardAdTest extends GameTestBase {
 
     /** The statuses that the game got for its showRewardAd calls. */
     private static List<String> showStatuses() {

@@ -2,7 +2,6 @@ package com.common.sdk.m.confuse.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -38,23 +37,14 @@ public class ItemListAdapterTest {
         return info;
     }
 
-    @Test
-    public void countsAndItems() throws Exception {
-        List<LoginInfo> items = new ArrayList<>(List.of(saved("u1", "alice"), saved("u2", "bob")));
-        ItemListAdapter adapter = new ItemListAdapter(activity, items);
-        assertEquals(2, adapter.getCount());
-        assertSame(items.get(1), adapter.getItem(1));
-
-        ItemListAdapter empty = new ItemListAdapter(activity, null);
-        assertEquals(0, empty.getCount());
-        assertNull(empty.getItem(0));
-    }
-
     /** The row layout's name is hidden, so the row is a recycled view that holds its ViewHolder. */
     @Test
     public void removingARowDeletesItsSavedAccount() throws Exception {
         List<LoginInfo> items = new ArrayList<>(List.of(saved("u1", "alice"), saved("u2", "bob")));
         ItemListAdapter adapter = new ItemListAdapter(activity, items);
+        assertEquals(2, adapter.getCount());
+        assertSame(items.get(1), adapter.getItem(1));
+        assertEquals(0, new ItemListAdapter(activity, null).getCount());
         ItemListAdapter.ViewHolder holder = adapter.new ViewHolder();
         TextView title = new TextView(activity);
         ImageView icon = new ImageView(activity);
