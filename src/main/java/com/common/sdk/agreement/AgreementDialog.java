@@ -18,9 +18,7 @@ class AgreementDialog extends Dialog {
         findViewById(R.id.btnAgree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onAgreeListener != null) {
-                    onAgreeListener.onClick(AgreementDialog.this, DialogInterface.BUTTON_POSITIVE);
-                }
+                onAgreeListener.onClick(AgreementDialog.this, DialogInterface.BUTTON_POSITIVE);
             }
         });
         findViewById(R.id.btnReject).setOnClickListener(new View.OnClickListener() {
