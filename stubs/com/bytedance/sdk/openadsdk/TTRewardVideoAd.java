@@ -2,6 +2,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.Log;
 
 /**
  * Stand-in for a loaded rewarded video: a show plays it through show, complete, reward and close;
@@ -32,6 +33,7 @@ public class TTRewardVideoAd {
     public class MediationManager {
         public void destroy() {
             destroyed = true;
+            Log.d("TTRewardVideoAd", "destroy");
         }
     }
 

@@ -37,6 +37,7 @@ public class RewardAdTest extends GameTestBase {
 
         adapter.callFunction(activity, "showRewardAd", "{\"func_name\":\"onAdShow\"}");
         assertEquals(List.of("show", "complete", "verify", "close"), showStatuses());
+        assertEquals(1, ShadowLog.getLogsForTag("TTRewardVideoAd").size());
     }
 
     @Test

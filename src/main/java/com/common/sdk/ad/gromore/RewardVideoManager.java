@@ -138,7 +138,6 @@ public class RewardVideoManager {
             @Override
             public void onAdClose() {
                 AdLogger.log(C.o(""));
-                rewardVideoAds.remove(key);
                 OUtils.callback(callbacks.get(key), 37);
 
                 //销毁当前广告对象

@@ -321,7 +321,11 @@ public class LoginResponseHandler {
 
             mSdkResultCallback.onSuccess(bundle);
 
-            showWelcomeDialog(context);
+            try {
+                showWelcomeDialog(context);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -347,7 +351,7 @@ public class LoginResponseHandler {
                 bundle.putString(StringDecoder.decode(""), userId);
                 mSdkResultCallback.onSuccess(bundle);
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             mSdkResultCallback.onFail(StringDecoder.decode(""));
         }

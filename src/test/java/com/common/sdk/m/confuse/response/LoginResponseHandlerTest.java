@@ -47,7 +47,8 @@ public class LoginResponseHandlerTest {
         SdkResultCallback callback = recorder(SdkResultCallback.class, calls);
         handler.handleUserData("{\"\":{\"\":\"u1\"}}", callback);
         handler.handleUserData("not json", callback);
-        assertEquals(List.of("onSuccess [Bundle[{=u1}]]", "onFail []"), calls);
+        handler.handleUserData("{}", callback);
+        assertEquals(List.of("onSuccess [Bundle[{=u1}]]", "onFail []", "onFail []"), calls);
     }
 
     @Test
