@@ -33,7 +33,6 @@ public class CommonSdk {
 
     private final SdkInterface sdk = new CommonSdkImpl();
     private CommonSdkCallback callback;
-    private Activity activity;
 
     public static synchronized CommonSdk getInstance() {
         if (instance == null) {
@@ -42,8 +41,8 @@ public class CommonSdk {
         return instance;
     }
 
+    /* Nothing in the SDK keeps the game's activity; each call hands it in. */
     public void onCreate(Activity activity, Bundle savedInstanceState) {
-        this.activity = activity;
     }
 
     public String getGid(Context context) {
