@@ -338,8 +338,7 @@ public class SDKxingxiangAdapter extends BaseAdapter {
         try {
             // The caller's own JSONObject is reused. The callback writes the status into it and
             // sends it back to the game under its "func_name", so args must contain func_name.
-            final JSONObject local_args = args;
-            final JSONObject config = getRewardAdArgs(local_args );
+            final JSONObject config = getRewardAdArgs(args);
             JyLog.i("SDKxingxiangAdapter showRewardAd config = " + config.toString());
             // Uses the stored _appActivity, not an Activity from the caller.
             CommonSdk.getInstance().showRewardAd(_appActivity, config, new AdCallback() {
@@ -368,8 +367,8 @@ public class SDKxingxiangAdapter extends BaseAdapter {
 
                         // A JSONException here is rethrown inside the callback. The outer catch
                         // covers only exceptions raised while making the call.
-                        local_args.put("show_reward_ad_status", status);
-                        FunsionSdkUtils.callGameFunction(local_args.getString("func_name"), local_args);
+                        args.put("show_reward_ad_status", status);
+                        FunsionSdkUtils.callGameFunction(args.getString("func_name"), args);
                         JyLog.i("SDKxingxiangAdapter showRewardAd status = " + status);
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
@@ -386,8 +385,7 @@ public class SDKxingxiangAdapter extends BaseAdapter {
      * */
     private void loadRewardAd(JSONObject args){
         try {
-            final JSONObject local_args = args;
-            final JSONObject config = getRewardAdArgs(local_args);
+            final JSONObject config = getRewardAdArgs(args);
             JyLog.i("SDKxingxiangAdapter loadRewardAd config = " + config.toString());
             CommonSdk.getInstance().loadRewardAd(_appActivity, config, new AdCallback() {
                 @Override
@@ -398,12 +396,12 @@ public class SDKxingxiangAdapter extends BaseAdapter {
                         // Only codes 1 and 2 reach the game, as is_load_reward_ad_succ true or
                         // false; other codes are dropped.
                         if (code == 1) {
-                            local_args.put("is_load_reward_ad_succ", true);
-                            FunsionSdkUtils.callGameFunction(local_args.getString("func_name"), local_args);
+                            args.put("is_load_reward_ad_succ", true);
+                            FunsionSdkUtils.callGameFunction(args.getString("func_name"), args);
                             JyLog.i("SDKxingxiangAdapter loadRewardAd succ msg = " + msg);
                         }else if(code == 2) {
-                            local_args.put("is_load_reward_ad_succ",false);
-                            FunsionSdkUtils.callGameFunction(local_args.getString("func_name"), local_args);
+                            args.put("is_load_reward_ad_succ",false);
+                            FunsionSdkUtils.callGameFunction(args.getString("func_name"), args);
                             JyLog.i("SDKxingxiangAdapter loadRewardAd error msg = " + msg);
                         }
                     } catch (JSONException e) {
