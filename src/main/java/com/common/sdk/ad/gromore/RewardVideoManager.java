@@ -37,7 +37,7 @@ public class RewardVideoManager {
         //初始化回调
         callbacks.put(key, callback);
         slotParams.put(key, adRequestBean);
-        String code_id = adRequestBean.optString(C.o(""));
+        String codeId = adRequestBean.optString(C.o(""));
         String rewardName = adRequestBean.optString(C.o(""), C.o(""));
         int rewardAmount = adRequestBean.optInt(C.o(""), 1);
         String userId = adRequestBean.optString(C.o(""));
@@ -48,7 +48,7 @@ public class RewardVideoManager {
          * 2.1 封装广告参数
          */
         AdSlot.Builder builder = new AdSlot.Builder()
-                                   .setCodeId(code_id)//广告id
+                                   .setCodeId(codeId)//广告id
                                    .setRewardName(rewardName)
                                    .setRewardAmount(rewardAmount)
                                    .setMediationAdSlot(new MediationAdSlot.Builder()
@@ -82,11 +82,11 @@ public class RewardVideoManager {
                 rewardVideoAds.put(key, ad);
 
                 //用于是否需要即时显示视频
-                boolean b = OUtils.isShowNow(showPending, key);
+                boolean showNow = OUtils.isShowNow(showPending, key);
 
                 OUtils.callback(callbacks.get(key), 1);
 
-                if(b){
+                if(showNow){
                     showPending.put(key, false);
                     showRewardVideo(activity, adRequestBean, callbacks.get(key));
                 }
