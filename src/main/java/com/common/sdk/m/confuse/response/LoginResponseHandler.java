@@ -49,8 +49,8 @@ public class LoginResponseHandler {
     /**
      * 处理登录结果（输入标识使用默认值）
      */
-    public void login(String postData, String inputPwd, Boolean isPhoneLogin, boolean isToken, SdkResultCallback mSdkResultCallback) {
-        processLoginResult(postData, StringDecoder.decode(""), inputPwd, isPhoneLogin, isToken, mSdkResultCallback);
+    public void login(String postData, String inputPwd, Boolean isPhoneLogin, boolean isToken, SdkResultCallback sdkResultCallback) {
+        processLoginResult(postData, StringDecoder.decode(""), inputPwd, isPhoneLogin, isToken, sdkResultCallback);
     }
 
     /**
@@ -60,13 +60,11 @@ public class LoginResponseHandler {
         try {
             JSONObject obj = new JSONObject(result);
             int code = obj.getInt(StringDecoder.decode(""));
-            String message;
 
             if (200 == code) {
                 callBack.onSuccess(result);
             } else {
-                message = obj.getString(StringDecoder.decode(""));
-                callBack.onFail(code, message);
+                callBack.onFail(code, obj.getString(StringDecoder.decode("")));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -78,7 +76,7 @@ public class LoginResponseHandler {
      * 处理登录结果，根据不同消息业务类型分别处理
      */
     public void processLoginResult(String result, String inputId, String inputPwd, Boolean isPhoneLogin,
-                                   boolean isToken, SdkResultCallback mSdkResultCallback) {
+                                   boolean isToken, SdkResultCallback sdkResultCallback) {
         String vname = inputId;
         try {
             // 解析JSON结构
@@ -144,15 +142,15 @@ public class LoginResponseHandler {
                 try {
                     if (joData.has(StringDecoder.decode(""))) {
                         JSONObject joEx = joData.optJSONObject(StringDecoder.decode(""));
-                        boolean cp = joEx.optBoolean(StringDecoder.decode(""),true);
+                        boolean canPlay = joEx.optBoolean(StringDecoder.decode(""),true);
                         String tips = joEx.optString(StringDecoder.decode(""));
 
-                        if (!cp) {
+                        if (!canPlay) {
                             // 提示后以失败结束登录
                             MViewUtil.showTips(context, tips, new ResultCallback() {
                                 @Override
                                 public void onSuccess() {
-                                    mSdkResultCallback.onFail(StringDecoder.decode(""));
+                                    sdkResultCallback.onFail(StringDecoder.decode(""));
                                 }
 
                                 @Override
@@ -215,17 +213,17 @@ public class LoginResponseHandler {
 
             UserPrefs.setUserToken(context, JsonUtil.getString(joData,StringDecoder.decode("")));
 
-            dispatchLoginResult(isPhoneLogin, isToken, mSdkResultCallback, joData, joBase);
+            dispatchLoginResult(isPhoneLogin, isToken, sdkResultCallback, joData, joBase);
         } catch (Exception e) {
             e.printStackTrace();
-            mSdkResultCallback.onFail(StringDecoder.decode(""));
+            sdkResultCallback.onFail(StringDecoder.decode(""));
             try {
-                Bundle bu = new Bundle();
-                bu.putString(StringDecoder.decode(""), result);
-                bu.putString(StringDecoder.decode(""), UserPrefs.getUserName(context));
-                bu.putString(StringDecoder.decode(""), StringDecoder.decode(""));
-                bu.putString(StringDecoder.decode(""), e.getMessage());
-                MReqPublic.report2Server(context, StringDecoder.decode(""),bu);
+                Bundle bundle = new Bundle();
+                bundle.putString(StringDecoder.decode(""), result);
+                bundle.putString(StringDecoder.decode(""), UserPrefs.getUserName(context));
+                bundle.putString(StringDecoder.decode(""), StringDecoder.decode(""));
+                bundle.putString(StringDecoder.decode(""), e.getMessage());
+                MReqPublic.report2Server(context, StringDecoder.decode(""),bundle);
             } catch (Exception ea) {
                 ea.printStackTrace();
             }
@@ -236,7 +234,7 @@ public class LoginResponseHandler {
      * 分发登录结果并处理相关回调
      */
     private void dispatchLoginResult(Boolean isPhoneLogin, boolean isToken,
-                                     SdkResultCallback mSdkResultCallback, JSONObject joData, JSONObject joBase) throws JSONException {
+                                     SdkResultCallback sdkResultCallback, JSONObject joData, JSONObject joBase) throws JSONException {
         JSONObject dataMap = joData.optJSONObject(StringDecoder.decode(""));
         ActivityBinder.getInstance((Activity)context).bind(dataMap);
 
@@ -249,36 +247,36 @@ public class LoginResponseHandler {
             Logger.info(StringDecoder.decode(""));
         } else if (LoginState.isPhoneLogin(context)) {
             // 手机号登录，上传登录成功事件
-            LoginInfo mou = new LoginInfo();
-            mou.setUserName(UserPrefs.getUserName(context));
-            mou.setAccount(UserPrefs.getPhoneNumber(context));
-            mou.setPassword(StringDecoder.decode(""));
+            LoginInfo loginInfo = new LoginInfo();
+            loginInfo.setUserName(UserPrefs.getUserName(context));
+            loginInfo.setAccount(UserPrefs.getPhoneNumber(context));
+            loginInfo.setPassword(StringDecoder.decode(""));
 
-            LoginReporter mUploadEventActivation = new LoginReporter(context);
-            mUploadEventActivation.upload(context,mou);
+            LoginReporter loginReporter = new LoginReporter(context);
+            loginReporter.upload(context,loginInfo);
 
-            Logger.debug(StringDecoder.decode("") + mou.toString());
+            Logger.debug(StringDecoder.decode("") + loginInfo.toString());
         } else {
             // 常规登录，上传登录成功事件
-            LoginInfo mou = new LoginInfo();
-            mou.setUserName(UserPrefs.getUserName(context));
-            mou.setAccount(UserPrefs.getUserVname(context));
-            mou.setPassword(UserPrefs.getUserPassword(context));
+            LoginInfo loginInfo = new LoginInfo();
+            loginInfo.setUserName(UserPrefs.getUserName(context));
+            loginInfo.setAccount(UserPrefs.getUserVname(context));
+            loginInfo.setPassword(UserPrefs.getUserPassword(context));
 
-            LoginReporter mUploadEventActivation = new LoginReporter(context);
-            mUploadEventActivation.upload(context,mou);
+            LoginReporter loginReporter = new LoginReporter(context);
+            loginReporter.upload(context,loginInfo);
 
             Logger.debug(StringDecoder.decode("") + UserPrefs.getUserName(context) + " " + UserPrefs.getUserVname(context));
         }
 
         // 按配置启动Activity
         if (joData.has(StringDecoder.decode(""))) {
-            JSONObject joAE =  JsonUtil.getJSONObject(joData, StringDecoder.decode(""));
-            if(joAE != null){
-                int needStart = joAE.optInt(StringDecoder.decode(""));
+            JSONObject joStartActivity =  JsonUtil.getJSONObject(joData, StringDecoder.decode(""));
+            if(joStartActivity != null){
+                int needStart = joStartActivity.optInt(StringDecoder.decode(""));
                 if (1 == needStart) {
-                    String startActivityName = JsonUtil.getString(joAE, StringDecoder.decode(""));
-                    String launchMode = JsonUtil.getString(joAE, StringDecoder.decode(""));
+                    String startActivityName = JsonUtil.getString(joStartActivity, StringDecoder.decode(""));
+                    String launchMode = JsonUtil.getString(joStartActivity, StringDecoder.decode(""));
                     boolean isStandard = !StringDecoder.decode("").equals(launchMode);
                     ActivityLauncher.launch(context,startActivityName, isStandard, true, null);
                 }
@@ -286,7 +284,7 @@ public class LoginResponseHandler {
         }
 
         // 回调登录成功结果
-        if (null != mSdkResultCallback) {
+        if (null != sdkResultCallback) {
             Bundle bundle = new Bundle();
             bundle.putString(StringDecoder.decode(""), UserPrefs.getUserId(context));
             bundle.putString(StringDecoder.decode(""), UserPrefs.getUserName(context));
@@ -311,15 +309,15 @@ public class LoginResponseHandler {
 
             // 特定认证类型时附加已保存的验证信息
             if (StringDecoder.decode("").equals(bundle.getString(StringDecoder.decode(""),StringDecoder.decode("")))) {
-                String ouid = UserPrefs.getUserId(context);
-                String vcId = KeyValueStore.getStringData(context, ouid + StringDecoder.decode(""), StringDecoder.decode(""));
-                String telephone = KeyValueStore.getStringData(context, ouid + StringDecoder.decode(""), StringDecoder.decode(""));
+                String userId = UserPrefs.getUserId(context);
+                String vcId = KeyValueStore.getStringData(context, userId + StringDecoder.decode(""), StringDecoder.decode(""));
+                String telephone = KeyValueStore.getStringData(context, userId + StringDecoder.decode(""), StringDecoder.decode(""));
 
                 bundle.putString(StringDecoder.decode(""), vcId);
                 bundle.putString(StringDecoder.decode(""), telephone);
             }
 
-            mSdkResultCallback.onSuccess(bundle);
+            sdkResultCallback.onSuccess(bundle);
 
             try {
                 showWelcomeDialog(context);
@@ -329,31 +327,31 @@ public class LoginResponseHandler {
         }
     }
 
-    private void showWelcomeDialog(Context mContext) {
-        LoginDialog mLoginDialog = new LoginDialog(mContext);
-        mLoginDialog.show();
+    private void showWelcomeDialog(Context context) {
+        LoginDialog loginDialog = new LoginDialog(context);
+        loginDialog.show();
 
-        mLoginDialog.setUserName(UserPrefs.getUserVname(mContext));
+        loginDialog.setUserName(UserPrefs.getUserVname(context));
     }
 
     /**
      * 处理包含用户数据的响应，从响应中提取用户ID信息
      */
-    public void handleUserData(String result, final SdkResultCallback mSdkResultCallback) {
+    public void handleUserData(String result, final SdkResultCallback sdkResultCallback) {
         StringDecoder.decode("");
         try {
             JSONObject jsonObject = new JSONObject(result);
             JSONObject userData =  JsonUtil.getJSONObject(jsonObject, StringDecoder.decode(""));
 
-            if (null != mSdkResultCallback) {
+            if (null != sdkResultCallback) {
                 Bundle bundle = new Bundle();
                 String userId = userData.getString(StringDecoder.decode(""));
                 bundle.putString(StringDecoder.decode(""), userId);
-                mSdkResultCallback.onSuccess(bundle);
+                sdkResultCallback.onSuccess(bundle);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            mSdkResultCallback.onFail(StringDecoder.decode(""));
+            sdkResultCallback.onFail(StringDecoder.decode(""));
         }
     }
 
