@@ -44,29 +44,29 @@ public class ItemListAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View view, ViewGroup viewGroup) {
 
-		ViewHolder item = null;
+		ViewHolder holder = null;
 		if (view == null) {
 			view = ((Activity) context).getLayoutInflater().inflate(
 					CommonUtil.getResourcesID(C.decode(""),
 							C.decode(""), context), null);
-			item = new ViewHolder();
-			item.title = (TextView) view.findViewById(CommonUtil
+			holder = new ViewHolder();
+			holder.title = view.findViewById(CommonUtil
 							.getResourcesID(C.decode(""),
 									C.decode(""), context));
-			item.icon = (ImageView) view.findViewById(CommonUtil
+			holder.icon = view.findViewById(CommonUtil
 							.getResourcesID(C.decode(""),
 									C.decode(""), context));
 
-			view.setTag(item);
+			view.setTag(holder);
 		} else {
-			item = (ViewHolder) view.getTag();
+			holder = (ViewHolder) view.getTag();
 		}
 
-		item.title.setFocusable(false);
-		item.title.setText(items.get(position).getName());
+		holder.title.setFocusable(false);
+		holder.title.setText(items.get(position).getName());
 
-		item.icon.setFocusable(false);
-		item.icon.setOnClickListener(new View.OnClickListener() {
+		holder.icon.setFocusable(false);
+		holder.icon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// Remove the stored entry, drop it from the list, then forward the click
