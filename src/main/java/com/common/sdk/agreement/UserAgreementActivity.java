@@ -29,14 +29,13 @@ public class UserAgreementActivity extends CommonSdkBaseActivity {
 			return;
 		}
 
-        final AgreementDialog d = new AgreementDialog(this);
-        d.setOnAgreeListener(new AgreeClickListener(this, preferences));
-		d.show();
+        final AgreementDialog dialog = new AgreementDialog(this);
+        dialog.setOnAgreeListener(new AgreeClickListener(this, preferences));
+		dialog.show();
 	}
 
     // Package-private so AgreeClickListener can call it
 	final void openNextActivity(){
-		Class<?> c = null;
         try {
             // Notify the registered callback
             if(pendingCallback != null){
@@ -51,9 +50,8 @@ public class UserAgreementActivity extends CommonSdkBaseActivity {
         try {
             java.util.Properties props = CommonUtil.readPropertites(this, C.o(""));
             String className = props.getProperty(C.o(""));
-            c = Class.forName(className);
 
-            Intent intent = new Intent(this, c);
+            Intent intent = new Intent(this, Class.forName(className));
             startActivity(intent);
         	finish();
         } catch (Exception e){
