@@ -39,7 +39,7 @@ public class SdkServer {
     private HttpServer server;
 
     public SdkServer(Context context) {
-        Properties config = CommonUtil.readPropertites(context, CommonUtil.SDK_CONFIG);
+        Properties config = CommonUtil.readProperties(context, CommonUtil.SDK_CONFIG);
         port = URI.create(config.getProperty("server_url")).getPort();
         secret = config.getProperty("cipher_secret");
     }

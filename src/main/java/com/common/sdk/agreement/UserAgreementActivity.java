@@ -48,7 +48,7 @@ public class UserAgreementActivity extends CommonSdkBaseActivity {
         }
 
         try {
-            java.util.Properties props = CommonUtil.readPropertites(this, C.o(""));
+            java.util.Properties props = CommonUtil.readProperties(this, C.o(""));
             String className = props.getProperty(C.o(""));
 
             Intent intent = new Intent(this, Class.forName(className));

@@ -46,15 +46,15 @@ public class CommonSdk {
     }
 
     public String getGid(Context context) {
-        return CommonUtil.readPropertites(context, CommonUtil.SDK_CONFIG).getProperty("gid");
+        return CommonUtil.readProperties(context, CommonUtil.SDK_CONFIG).getProperty("gid");
     }
 
     public String getPid(Context context) {
-        return CommonUtil.readPropertites(context, CommonUtil.SDK_CONFIG).getProperty("pid");
+        return CommonUtil.readProperties(context, CommonUtil.SDK_CONFIG).getProperty("pid");
     }
 
     public String getMid(Context context) {
-        return CommonUtil.readPropertites(context, CommonUtil.SDK_CONFIG).getProperty("mid");
+        return CommonUtil.readProperties(context, CommonUtil.SDK_CONFIG).getProperty("mid");
     }
 
     public String getSdkVer(Context context) {

@@ -17,7 +17,7 @@ public class CommonUtil {
     /**
      * Reads an asset as Properties; empty when it can't be read.
      */
-    public static Properties readPropertites(Context context, String name) {
+    public static Properties readProperties(Context context, String name) {
         Properties properties = new Properties();
         try (InputStream in = context.getAssets().open(name)) {
             properties.load(in);

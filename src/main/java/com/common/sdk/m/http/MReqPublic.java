@@ -22,7 +22,7 @@ import java.net.URLEncoder;
 public class MReqPublic {
 
     public static void post(Context context, final String path, final Bundle params, final HttpCallBack callBack) {
-        final String serverUrl = CommonUtil.readPropertites(context, CommonUtil.SDK_CONFIG).getProperty("server_url");
+        final String serverUrl = CommonUtil.readProperties(context, CommonUtil.SDK_CONFIG).getProperty("server_url");
         final Handler handler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override

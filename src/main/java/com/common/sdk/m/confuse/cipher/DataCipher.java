@@ -16,7 +16,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class DataCipher {
 
     public static String decrypt(Context context, String data) throws Exception {
-        String secret = CommonUtil.readPropertites(context, CommonUtil.SDK_CONFIG).getProperty("cipher_secret");
+        String secret = CommonUtil.readProperties(context, CommonUtil.SDK_CONFIG).getProperty("cipher_secret");
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "AES"));
         return new String(cipher.doFinal(Base64.decode(data, Base64.DEFAULT)), StandardCharsets.UTF_8);
